@@ -9,7 +9,9 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.springframework.orm.hibernate4.HibernateTemplate;
+import org.springframework.stereotype.Repository;
 
+@Repository
 public class FilialEstoqueServiceImpl extends AbstractRepository implements FilialEstoqueService {
 
 	public FilialEstoqueServiceImpl(HibernateTemplate hibernateTemplate) {

@@ -35,7 +35,7 @@ public class PedidoNfeRepositoryImpl extends AbstractRepository implements Pedid
 	 * the lookup runs.
 	 */
 	public Optional<PedidoNfe> obter(PedidoIdImpl id) {
-		LOG.debug("Obtendo pedido NF-E: " + id.getNumeroPedido() + " Cod filial: " + id.getFilial().getCodigo());
+		LOG.debug("Obtendo pedido NF-E: " + id.getNumeroPedidoErp() + " Cod filial: " + id.getFilial().getCodigo());
 		Optional<PedidoNfe> retorno = Optional.ofNullable(find("id", id));
 		retorno.ifPresent(r -> {
 			LOG.debug("PEDWEB: " + r.getNumeroPedidoEcommerce());

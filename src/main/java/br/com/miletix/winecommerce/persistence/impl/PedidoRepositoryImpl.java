@@ -111,7 +111,7 @@ public class PedidoRepositoryImpl extends AbstractRepository implements PedidoRe
 		String nomeFilial = filial.getCodigo() + " - " + filial.getRazaosocial();
 		Log log = new Log();
 		log.setAcao(Acao.CANCELAMENTO);
-		log.setCodigoCiashop(numeroPedidoEcommerce);
+		log.setCodigoEcommerce(numeroPedidoEcommerce);
 		log.setCodigoWinthor(pedido.getId().getNumeroPedidoErp());
 		log.setData(LocalDateTime.now());
 		log.setMensagem(

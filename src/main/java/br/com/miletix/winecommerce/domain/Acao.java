@@ -1,0 +1,5 @@
+package br.com.miletix.winecommerce.domain;
+
+public enum Acao {
+	APLICACAO, CANCELAMENTO
+}

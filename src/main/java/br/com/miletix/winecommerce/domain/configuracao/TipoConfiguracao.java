@@ -1,0 +1,5 @@
+package br.com.miletix.winecommerce.domain.configuracao;
+
+public enum TipoConfiguracao {
+	GERAL
+}

@@ -1,0 +1,5 @@
+package br.com.miletix.winecommerce.domain.fila;
+
+public enum TipoPedido {
+	NOVO
+}

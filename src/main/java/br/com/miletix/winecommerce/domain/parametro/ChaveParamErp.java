@@ -1,0 +1,5 @@
+package br.com.miletix.winecommerce.domain.parametro;
+
+public enum ChaveParamErp {
+	CODCLIPADRAO
+}

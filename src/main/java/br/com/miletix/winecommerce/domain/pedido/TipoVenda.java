@@ -1,0 +1,5 @@
+package br.com.miletix.winecommerce.domain.pedido;
+
+public enum TipoVenda {
+	W
+}

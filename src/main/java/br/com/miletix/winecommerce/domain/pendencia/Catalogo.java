@@ -1,0 +1,5 @@
+package br.com.miletix.winecommerce.domain.pendencia;
+
+public enum Catalogo {
+	CODIGO_106
+}

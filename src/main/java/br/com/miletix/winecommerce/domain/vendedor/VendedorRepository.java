@@ -1,0 +1,8 @@
+package br.com.miletix.winecommerce.domain.vendedor;
+
+import java.util.Optional;
+
+public interface VendedorRepository {
+
+	Optional<Vendedor> obter(Integer codigo);
+}
