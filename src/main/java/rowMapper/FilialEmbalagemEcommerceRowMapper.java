@@ -26,8 +26,8 @@ public class FilialEmbalagemEcommerceRowMapper implements RowMapper<FilialEmbala
 
         // A null date leaves ultimaAtualizacao unset; otherwise the value is read in the JVM's
         // default zone.
-        if (rs.getDate("DATAULTIMAATUALIZACAO") != null) {
-            Date dataUltimaAtualizacao = rs.getDate("DATAULTIMAATUALIZACAO");
+        if (rs.getTimestamp("DATAULTIMAATUALIZACAO") != null) {
+            Date dataUltimaAtualizacao = rs.getTimestamp("DATAULTIMAATUALIZACAO");
             Instant instant = Instant.ofEpochMilli(dataUltimaAtualizacao.getTime());
             LocalDateTime ldt = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
             filialEmbalagem.setUltimaAtualizacao(ldt);

@@ -4,6 +4,7 @@ import br.com.miletix.winecommerce.domain.estoque.Estoque;
 import br.com.miletix.winecommerce.domain.estoque.EstoqueRepository;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +50,9 @@ public class EstoqueRepositoryImpl extends AbstractRepository implements Estoque
 
     @Override
     public List<Estoque> pesquisar(Integer codigoProduto, List<String> codigoFilial) {
+        if (codigoFilial.isEmpty()) {
+            return Collections.emptyList();
+        }
         return getTemplate().execute(session -> {
             Criteria criteria = criarCriteria(session);
             // Restricts to the given filial codes and one product.
