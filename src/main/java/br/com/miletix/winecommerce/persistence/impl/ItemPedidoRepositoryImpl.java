@@ -3,8 +3,11 @@ package br.com.miletix.winecommerce.persistence.impl;
 import br.com.miletix.winecommerce.domain.pedido.ItemPedidoRepository;
 import br.com.miletix.winecommerce.domain.pedido.ItemPedidoTemporario;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.orm.hibernate4.HibernateTemplate;
@@ -41,7 +44,11 @@ public class ItemPedidoRepositoryImpl extends AbstractRepository implements Item
 
 	@Override
 	public List<Optional<ItemPedidoTemporario>> listar(int numeroPedidoWeb, int codigoCliente) {
-		return null;
+		Map<String, Object> param = new HashMap<>();
+		param.put("numeroPedidoWeb", (long) numeroPedidoWeb);
+		param.put("codigoCliente", codigoCliente);
+		List<ItemPedidoTemporario> itens = seek(param);
+		return itens.stream().map(Optional::of).collect(Collectors.toList());
 	}
 
 }
