@@ -4,6 +4,7 @@ import br.com.miletix.winecommerce.domain.filial.Filial;
 import br.com.miletix.winecommerce.domain.filial.FilialEcommerce;
 import br.com.miletix.winecommerce.domain.filial.FilialRepository;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 
@@ -56,12 +57,13 @@ public class FilialRepositoryImpl extends AbstractRepository implements FilialRe
 
 	@Override
 	public Optional<Filial> obter(String codigo) {
-		return Optional.ofNullable(find("codigo", codigo));
+		// find(Map) keeps the order of listar and listarAtivas on razaosocial.
+		return Optional.ofNullable(find(Collections.singletonMap("codigo", codigo)));
 	}
 
 	@Override
 	public Optional<Filial> obterPorFilialEcommerce(FilialEcommerce filialEcommerce) {
-		return Optional.ofNullable(find("filialEcommerce", filialEcommerce));
+		return Optional.ofNullable(find(Collections.singletonMap("filialEcommerce", filialEcommerce)));
 	}
 
 	@Override
