@@ -49,7 +49,7 @@ public class LogRepositoryImpl extends AbstractRepository implements LogReposito
 
 	private FiltroRestricoes logExpressao = new FiltroRestricoes();
 
-	private TradutorUtil tradutorUtils;
+	private TradutorUtil tradutorUtils = new TradutorUtil();
 
 	@Autowired
 	public LogRepositoryImpl(HibernateTemplate hibernateTemplate) {
