@@ -2,8 +2,8 @@ package br.com.miletix.winecommerce.persistence.filial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import br.com.miletix.winecommerce.domain.exception.WinThorException;
 import br.com.miletix.winecommerce.domain.filial.Filial;
@@ -69,28 +69,18 @@ public class FilialRepositoryTest extends RepositorioTeste {
 	@Test
 	public void recusaSemNomeAntesDeGravarEErroDoBanco() {
 		FilialEcommerce nova = new FilialEcommerce();
-		String semNome = mensagem(() -> filialEcommerceRepository.salvar(nova));
+		String semNome = assertThrows(WinThorException.class, () -> filialEcommerceRepository.salvar(nova)).getMessage();
 		assertEquals(0, nova.getId());
 		FilialEcommerce salva = novaFilialEcommerce(true);
 		salva.setNome(" ");
 		salva.setAtivo(false);
-		assertEquals(semNome, mensagem(() -> filialEcommerceRepository.alterar(salva)));
+		assertEquals(semNome, assertThrows(WinThorException.class, () -> filialEcommerceRepository.alterar(salva)).getMessage());
 		assertTrue(filialEcommerceRepository.obter(salva.getId()).get().isAtivo());
 
 		nova.setNome(StringUtils.repeat("x", 300));
-		assertTrue(mensagem(() -> filialEcommerceRepository.salvar(nova)).startsWith("Value too long for column \"NOME"));
+		assertTrue(assertThrows(WinThorException.class, () -> filialEcommerceRepository.salvar(nova)).getMessage().startsWith("Value too long for column \"NOME"));
 		salva.setNome(nova.getNome());
-		assertTrue(mensagem(() -> filialEcommerceRepository.alterar(salva)).startsWith("Erro ao atualizar registro Value too long"));
-	}
-
-	private static String mensagem(Runnable chamada) {
-		try {
-			chamada.run();
-		} catch (WinThorException e) {
-			return e.getMessage();
-		}
-		fail();
-		return null;
+		assertTrue(assertThrows(WinThorException.class, () -> filialEcommerceRepository.alterar(salva)).getMessage().startsWith("Erro ao atualizar registro Value too long"));
 	}
 
 	private static List<String> codigos(List<Filial> filiais) {

@@ -2,8 +2,8 @@ package br.com.miletix.winecommerce.persistence.suporte;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import br.com.miletix.winecommerce.domain.TipoAgenda;
 import br.com.miletix.winecommerce.domain.TipoIntegracao;
@@ -58,7 +58,7 @@ public class SuporteRepositoriosTest extends RepositorioTeste {
 		assertTrue(emailRepository.listar().stream().anyMatch(e -> e.getId().equals(email.getId())));
 
 		email.getFilialEcommerce().setId(-novoCodigo());
-		assertTrue(mensagem(() -> emailRepository.salvar(email)).contains("IDFILIALECOMMERCE"));
+		assertTrue(assertThrows(WinThorException.class, () -> emailRepository.salvar(email)).getMessage().contains("IDFILIALECOMMERCE"));
 	}
 
 	/** The only schedule of its type while it lives. */
@@ -105,7 +105,7 @@ public class SuporteRepositoriosTest extends RepositorioTeste {
 		int rota = parametroFilialRepository.codigoRota().getAsInt();
 		jdbc.update("UPDATE PCROTAEXP SET DESCRICAO = REPLACE(DESCRICAO, 'E-COMMERCE', 'E_COMMERCE') WHERE CODROTA = ?", rota);
 		try {
-			mensagem(() -> parametroFilialRepository.codigoRota());
+			assertThrows(WinThorException.class, () -> parametroFilialRepository.codigoRota());
 		} finally {
 			jdbc.update("UPDATE PCROTAEXP SET DESCRICAO = REPLACE(DESCRICAO, 'E_COMMERCE', 'E-COMMERCE') WHERE CODROTA = ?", rota);
 		}
@@ -128,15 +128,5 @@ public class SuporteRepositoriosTest extends RepositorioTeste {
 		assertTrue(pracaRepository.obter(codigo).isPresent());
 		assertFalse(vendedorRepository.obter(-codigo).isPresent());
 		assertFalse(pracaRepository.obter(-codigo).isPresent());
-	}
-
-	private static String mensagem(Runnable chamada) {
-		try {
-			chamada.run();
-		} catch (WinThorException e) {
-			return e.getMessage();
-		}
-		fail();
-		return null;
 	}
 }
