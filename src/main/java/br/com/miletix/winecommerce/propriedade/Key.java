@@ -21,7 +21,7 @@ public enum Key {
 	HBN_HKR_DATA_SOURCE_USER("hibernate.hikari.dataSource.user"),
 	HBN_HIKARI_PASSWORD("hibernate.hikari.dataSource.password");
 
-	public static final String ARQUIVO = "configuracao/app/winthorecommerceconfig.properties";
+	private static final String ARQUIVO = "configuracao/app/winthorecommerceconfig.properties";
 
 	private final String chave;
 
