@@ -28,7 +28,6 @@ import org.springframework.transaction.annotation.Transactional;
 public abstract class AbstractRepository {
 
 	private String propertyName;
-	private Criteria criteria;
 	private HibernateTemplate hibernateTemplate;
 	private SimpleJdbcCall simpleJdbcCall;
 	private NamedParameterJdbcTemplate namedJdbcTemplate;
@@ -179,8 +178,8 @@ public abstract class AbstractRepository {
 		return hibernateTemplate.execute((Session session) -> {
 			// This changes the ordering property for later list and seek calls on this instance.
 			setPropertyName(propertyName);
-			criteria = session.createCriteria(getEntityName());
-			criteria.add(Restrictions.eq(getPropertyName(), object));
+			Criteria criteria = session.createCriteria(getEntityName());
+			criteria.add(Restrictions.eq(propertyName, object));
 			@SuppressWarnings("unchecked")
 			T t = (T) criteria.uniqueResult();
 			close(session);
@@ -226,9 +225,9 @@ public abstract class AbstractRepository {
 	protected <T> List<T> seek(String propertyName, Object object) {
 		return hibernateTemplate.execute((Session session) -> {
 			setPropertyName(propertyName);
-			criteria = session.createCriteria(getEntityName());
+			Criteria criteria = session.createCriteria(getEntityName());
 			criteria.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
-			criteria.add(Restrictions.eq(getPropertyName(), object));
+			criteria.add(Restrictions.eq(propertyName, object));
 			List<T> list = criteria.list();
 			close(session);
 			return list;
@@ -285,10 +284,10 @@ public abstract class AbstractRepository {
 	protected <T> List<T> seekNotEqual(String propertyName, Object object) {
 		return hibernateTemplate.execute((Session session) -> {
 			setPropertyName(propertyName);
-			criteria = session.createCriteria(getEntityName());
+			Criteria criteria = session.createCriteria(getEntityName());
 			criteria.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
 			// Standard SQL inequality, so rows where the column is null are not returned.
-			criteria.add(Restrictions.ne(getPropertyName(), object));
+			criteria.add(Restrictions.ne(propertyName, object));
 			List<T> list = criteria.list();
 			close(session);
 			return list;
@@ -351,9 +350,11 @@ public abstract class AbstractRepository {
 	@Transactional
 	protected Map<String, Object> executarPackege(DadosProcedureDataBuilder dadosProcedure) {
 
-		// The catalog carries the package name. Parameters come only from declareParameters,
-		// because column metadata lookup is switched off.
-		SimpleJdbcCall declareParameters = simpleJdbcCall.withCatalogName(dadosProcedure.getPackege())
+		// A new call each time, since a SimpleJdbcCall keeps its first procedure once compiled. The
+		// catalog carries the package name. Parameters come only from declareParameters, because
+		// column metadata lookup is switched off.
+		SimpleJdbcCall declareParameters = new SimpleJdbcCall(simpleJdbcCall.getJdbcTemplate())
+				.withCatalogName(dadosProcedure.getPackege())
 				.withProcedureName(dadosProcedure.getProcedure()).withoutProcedureColumnMetaDataAccess()
 				.useInParameterNames(dadosProcedure.getColunas()).declareParameters(dadosProcedure.getParametros());
 

@@ -15,6 +15,7 @@ import org.hibernate.criterion.Restrictions;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.dao.support.DataAccessUtils;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.orm.hibernate4.HibernateTemplate;
 import org.springframework.stereotype.Repository;
@@ -194,10 +195,10 @@ public class ClienteRepositoryImpl extends AbstractRepository implements Cliente
         HashMap<String, Object> params = new HashMap<>();
         params.put("NUMPEDWEB", numPedido);
 
-        // queryForObject throws instead of returning empty: EmptyResultDataAccessException when no
-        // order matches, and IncorrectResultSizeDataAccessException when more than one row
-        // matches.
-        return Optional.ofNullable(namedParameterJdbcTemplate.queryForObject(sql, params, new ClienteRowMapper()));
+        // No matching order gives an empty Optional; more than one row throws
+        // IncorrectResultSizeDataAccessException.
+        List<Cliente> clientes = namedParameterJdbcTemplate.query(sql, params, new ClienteRowMapper());
+        return Optional.ofNullable(DataAccessUtils.singleResult(clientes));
     }
 
 }

@@ -7,19 +7,17 @@ import org.hibernate.Criteria;
 import org.hibernate.criterion.Restrictions;
 
 /**
- * get stores the Criteria on one shared static instance, so get must be called right before to,
- * and each call replaces the previous target.
+ * get hands out a builder of its own for each Criteria.
  */
 public final class CriterioBuilder {
-    private static final CriterioBuilder BUILDER = new CriterioBuilder();
     private Criteria criteria;
 
-    private CriterioBuilder() {
+    private CriterioBuilder(Criteria criteria) {
+        this.criteria = criteria;
     }
 
     public static CriterioBuilder get(Criteria criteria) {
-        BUILDER.criteria = criteria;
-        return BUILDER;
+        return new CriterioBuilder(criteria);
     }
 
     public Criteria to(Map<String, Map<String, Object>> parametros) {
@@ -28,7 +26,7 @@ public final class CriterioBuilder {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return BUILDER.criteria;
+        return criteria;
     }
 
     private void montarCriterio(Map<String, Map<String, Object>> parametros) throws ParseException {
@@ -36,12 +34,12 @@ public final class CriterioBuilder {
             // Only the keys "basicfilter" and "datafilter" add restrictions; any other key is
             // ignored.
             if(obj.getKey().equals("basicfilter")) {
-                BUILDER.criteria.add(Restrictions.allEq(obj.getValue()));
+                criteria.add(Restrictions.allEq(obj.getValue()));
             }else{
                 if (obj.getKey().equals("datafilter")) {
                     // BETWEEN includes both ends, so rows dated exactly datainicio or datafim
                     // match.
-                    BUILDER.criteria.add(Restrictions.between("data", obj.getValue().get("datainicio"), obj.getValue().get("datafim")));
+                    criteria.add(Restrictions.between("data", obj.getValue().get("datainicio"), obj.getValue().get("datafim")));
                 }
             }
 

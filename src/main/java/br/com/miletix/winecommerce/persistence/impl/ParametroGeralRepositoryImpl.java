@@ -46,7 +46,7 @@ public class ParametroGeralRepositoryImpl extends AbstractNamedRepository implem
 	}
 
 	public OptionalInt getclienteexiste(String cpf) {
-		OptionalInt optCodigo = query("SELECT count(*) FROM PCCLIENT WHERE ", rowMapperCidade());
+		OptionalInt optCodigo = query("SELECT count(*) COD FROM PCCLIENT WHERE CGCENT = :cpf", param("cpf", cpf), rowMapper());
 		LOG.debug("Próximo número de endereço de entrega {}", optCodigo);
 		return optCodigo;
 	}
@@ -59,31 +59,23 @@ public class ParametroGeralRepositoryImpl extends AbstractNamedRepository implem
 	}
 
 	/**
-	 * Returns 0 both when no client matches and when the query throws, so callers cannot tell
-	 * these cases apart.
+	 * Returns 0 when no client matches; a database error is thrown.
 	 */
 	@Override
 	public int getCgcCliente(String cgc) {
-		try {
-			
-			// Dashes, dots, slashes and spaces are stripped from both sides, so
-			// "12.345.678/0001-90" matches "12345678000190". ROWNUM = 1 keeps at most one row.
-			String sql = "SELECT NVL(CODCLI,0) COD FROM PCCLIENT WHERE REPLACE(REPLACE(REPLACE(REPLACE(CGCENT,'-'),'.'),'/'),' ') = "
-					+ "REPLACE(REPLACE(REPLACE(REPLACE(:cgc,'-'),'.'),'/'),' ') AND ROWNUM = 1";
-			List<OptionalInt> resultado = getNamedTemplate().query(sql, Collections.singletonMap("cgc", cgc), rowMapper());
-			OptionalInt optCodigo = resultado.isEmpty() ? OptionalInt.empty() : resultado.get(0);
-			LOG.debug("RETORNO DE CODIGO  CLIENTE {} ", optCodigo);
-			
-			if(!optCodigo.isPresent()) {
-				return 0;
-			}
-			
-			return optCodigo.getAsInt();
-			
-		}catch (Exception e) {
+		// Dashes, dots, slashes and spaces are stripped from both sides, so
+		// "12.345.678/0001-90" matches "12345678000190". ROWNUM = 1 keeps at most one row.
+		String sql = "SELECT NVL(CODCLI,0) COD FROM PCCLIENT WHERE REPLACE(REPLACE(REPLACE(REPLACE(CGCENT,'-'),'.'),'/'),' ') = "
+				+ "REPLACE(REPLACE(REPLACE(REPLACE(:cgc,'-'),'.'),'/'),' ') AND ROWNUM = 1";
+		List<OptionalInt> resultado = getNamedTemplate().query(sql, Collections.singletonMap("cgc", cgc), rowMapper());
+		OptionalInt optCodigo = resultado.isEmpty() ? OptionalInt.empty() : resultado.get(0);
+		LOG.debug("RETORNO DE CODIGO  CLIENTE {} ", optCodigo);
+		
+		if(!optCodigo.isPresent()) {
 			return 0;
 		}
 		
+		return optCodigo.getAsInt();
 	}
 	
 	@Override

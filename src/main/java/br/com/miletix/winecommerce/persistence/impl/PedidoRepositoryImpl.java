@@ -35,14 +35,11 @@ public class PedidoRepositoryImpl extends AbstractRepository implements PedidoRe
 	@Autowired
 	private LogRepository logRepository;
 
-	private final PendenciaExceptionBuilder exceptionBuilder;
-
 	@Autowired
 	public PedidoRepositoryImpl(HibernateTemplate hibernateTemplate, JdbcTemplate jdbcTemplate) {
 		super(hibernateTemplate, jdbcTemplate);
 		// Sets "id" as the base repository's property name before the repository is used.
 		super.setPropertyName("id");
-		exceptionBuilder = PendenciaExceptionBuilder.get();
 	}
 
 	@Override
@@ -81,7 +78,6 @@ public class PedidoRepositoryImpl extends AbstractRepository implements PedidoRe
 				.setProcedure("PRC_CANCELA")
 				.addParamIn("p_numped", Types.NUMERIC, id.getNumeroPedidoErp())
 				.addParamIn("p_codfunc", Types.NUMERIC, pedido.getCodigoFuncionario())
-				.addParamIn("p_codfunc", Types.NUMERIC, 1L)
 				.addParamIn("p_motivo", Types.VARCHAR, pedido.getMotivoCancelamento().toString())
 				.addParamIn("p_codmotivo", Types.NUMERIC, 0L)
 				.addParamOut("p_mensagem", Types.VARCHAR)
@@ -122,11 +118,11 @@ public class PedidoRepositoryImpl extends AbstractRepository implements PedidoRe
 	}
 
 	/**
-	 * The pendency is raised against the e-commerce branch linked to the order's ERP branch. It
-	 * uses the builder instance obtained in the constructor.
+	 * The pendency is raised against the e-commerce branch linked to the order's ERP branch, with a
+	 * builder of its own for each call.
 	 */
 	private PendenciaExceptionBuilder exception(Catalogo catalogo, String msn, Long codigoErp, Filial filial) {
-		return exceptionBuilder.filial(filial.getFilialEcommerce()).catalogo(catalogo).tipo(TipoIntegracao.PEDIDO)
+		return PendenciaExceptionBuilder.get().filial(filial.getFilialEcommerce()).catalogo(catalogo).tipo(TipoIntegracao.PEDIDO)
 				.descricao(msn).codigoErp(codigoErp);
 	}
 

@@ -111,5 +111,6 @@ public class ClienteRepositoryTest extends RepositorioTeste {
 		assertEquals(salvo.getCodigo(), cliente.getCodigo());
 		assertEquals(salvo.getCnpjCpf(), cliente.getCnpjCpf());
 		assertEquals(salvo.getNome(), cliente.getNome());
+		assertFalse(clienteRepository.getClienteByNumPedidoWeb((long) novoCodigo()).isPresent());
 	}
 }

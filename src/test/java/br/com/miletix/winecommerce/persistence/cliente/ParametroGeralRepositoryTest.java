@@ -6,11 +6,13 @@ import static org.junit.Assert.fail;
 
 import br.com.miletix.winecommerce.domain.parametro.ParametroGeralRepository;
 import br.com.miletix.winecommerce.persistence.RepositorioTeste;
+import br.com.miletix.winecommerce.persistence.impl.ParametroGeralRepositoryImpl;
 
 import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.util.AopTestUtils;
 
 public class ParametroGeralRepositoryTest extends RepositorioTeste {
 
@@ -62,6 +64,9 @@ public class ParametroGeralRepositoryTest extends RepositorioTeste {
 		assertEquals(codigo, parametroGeralRepository.getCgcCliente("771" + codigo + "000190"));
 		assertEquals(codigo, parametroGeralRepository.getCgcCliente(" 77.1" + codigo + ".0001/90-"));
 		assertEquals(0, parametroGeralRepository.getCgcCliente("88.1" + codigo + "/0001-90"));
+		ParametroGeralRepositoryImpl impl = AopTestUtils.getTargetObject(parametroGeralRepository);
+		assertEquals(1, impl.getclienteexiste("77.1" + codigo + "/0001-9 0").getAsInt());
+		assertEquals(0, impl.getclienteexiste("771" + codigo + "000190").getAsInt());
 	}
 
 	@Test

@@ -126,6 +126,11 @@ public class FilasTest extends RepositorioTeste {
 		parametros.put("basicfilter", Collections.singletonMap("codigo", produto));
 		parametros.put("datafilter", datas);
 		assertEquals(3, hibernateTemplate.execute(sessao -> CriterioBuilder.get(sessao.createCriteria("FilaEstoquePreco")).to(parametros).list()).size());
+		assertEquals(3, hibernateTemplate.execute(sessao -> {
+			CriterioBuilder builder = CriterioBuilder.get(sessao.createCriteria("FilaEstoquePreco"));
+			CriterioBuilder.get(sessao.createCriteria("FilaCadastroEcommerce"));
+			return builder.to(parametros).list();
+		}).size());
 
 		estoquePrecoRepository.excluir(doOutro.intValue());
 		estoquePrecoRepository.excluir(produto, PRODUTO);

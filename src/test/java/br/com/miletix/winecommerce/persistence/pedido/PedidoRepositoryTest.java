@@ -76,8 +76,10 @@ public class PedidoRepositoryTest extends RepositorioTeste {
 		PedidoIdImpl id = novoPedido(filial, novoCodigo(), "W", "25");
 		Pedido pedido = pedidoRepository.obter(id).get();
 		pedido.setMotivoCancelamento("Desistencia");
+		pedido.setCodigoFuncionario(77L);
 
 		pedidoRepository.cancelar(pedido);
+		assertEquals(77, (int) jdbc.queryForObject("SELECT CODFUNC FROM PCPEDCCANCELADO WHERE NUMPED = ?", Integer.class, id.getNumeroPedidoErp()));
 		Map<String, Object> log = jdbc.queryForMap("SELECT * FROM PCLOGECOMMERCE WHERE NUMEROPEDIDOERP = ?", id.getNumeroPedidoErp());
 		assertEquals("CANCELAMENTO", log.get("ACAO"));
 		assertEquals("SUCESSO", log.get("TIPOLOG"));
