@@ -29,7 +29,7 @@ public class CatalogoPendeciaRepositoryImpl extends AbstractRepository implement
 	@Transactional(readOnly = true)
 	public Optional<CatalogoPendencia> obter(int codigo) {
 		// Stores "codigo" as the property name, which later ordering in this repository uses.
-		return Optional.ofNullable(find("codigo", Integer.valueOf(codigo)));
+		return Optional.ofNullable(find("codigo", codigo));
 	}
 
 	@Transactional

@@ -118,7 +118,7 @@ public class ClienteRepositoryImpl extends AbstractRepository implements Cliente
     @Transactional
     public Optional<Cliente> porCnpjCpf(String cnpjcpf) {
         // Matches cnpjCpf exactly, with no trimming; clienteJaCastrado trims before calling.
-        return (Optional<Cliente>) getTemplate().execute((Session session) -> {
+        return getTemplate().execute((Session session) -> {
             final Criteria criteria = session.createCriteria(Cliente.class);
             criteria.add(Restrictions.eq("cnpjCpf", cnpjcpf));
 
@@ -143,7 +143,7 @@ public class ClienteRepositoryImpl extends AbstractRepository implements Cliente
         LOG.debug("Codigo do Cliente {}", codcli);
         if (codcli != 0) {
 
-            return (Optional<Cliente>) getTemplate().execute((Session session) -> {
+            return getTemplate().execute((Session session) -> {
                 final Criteria criteria = session.createCriteria(Cliente.class);
                 criteria.add(Restrictions.eq("codigo", codcli));
 

@@ -159,7 +159,7 @@ public class EmbalagemEcommerceRepositoryImpl extends AbstractRepository impleme
             filialEmbalagem.setUltimaAtualizacao(now);
             // The code is narrowed to int, so values outside the int range wrap. Nothing is saved
             // here; registrarIntegracao persists afterwards.
-            filialEmbalagem.setCodigoEcommerce(Long.valueOf(codigoEcommerce).intValue());
+            filialEmbalagem.setCodigoEcommerce((int) codigoEcommerce);
             produtoEcommerce.setUltimaAtualizacao(now);
         };
     }

@@ -52,7 +52,7 @@ public class FilialEcommerceRepositoryImpl extends AbstractRepository implements
 		try {
 			// validar is called before save, so anything it throws happens before any write.
 			filialEcommerce.validar();
-			return Optional.ofNullable((FilialEcommerce) save(filialEcommerce));
+			return Optional.ofNullable(save(filialEcommerce));
 		} catch (DataAccessException e) {
 			// The most specific cause carries the database's own message, and that message is what
 			// gets translated.
@@ -65,7 +65,7 @@ public class FilialEcommerceRepositoryImpl extends AbstractRepository implements
 	public Optional<FilialEcommerce> alterar(FilialEcommerce filialEcommerce) {
 		try {
 			filialEcommerce.validar();
-			return Optional.ofNullable((FilialEcommerce) update(filialEcommerce));
+			return Optional.ofNullable(update(filialEcommerce));
 		} catch (DataAccessException e) {
 			// Unlike salvar, the fixed prefix goes through traduzir together with the cause's
 			// message.
@@ -89,7 +89,7 @@ public class FilialEcommerceRepositoryImpl extends AbstractRepository implements
 
 	@Override
 	public Optional<FilialEcommerce> obter(int id) {
-		return Optional.ofNullable((FilialEcommerce) get(id));
+		return Optional.ofNullable(get(id));
 	}
 
 	/**

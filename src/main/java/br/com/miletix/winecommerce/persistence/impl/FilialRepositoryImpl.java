@@ -40,7 +40,7 @@ public class FilialRepositoryImpl extends AbstractRepository implements FilialRe
 	@Override
 	public List<Filial> listarAtivas() {
 
-		return (List<Filial>) getTemplate().execute(session -> {
+		return getTemplate().execute(session -> {
 			Criteria createCriteria = session.createCriteria(getEntityName());
 			// The join on filialEcommerce can repeat root rows, and DISTINCT_ROOT_ENTITY collapses
 			// them to one Filial each.

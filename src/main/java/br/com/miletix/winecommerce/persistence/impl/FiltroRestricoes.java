@@ -29,17 +29,17 @@ public class FiltroRestricoes {
 	private Map<String, Function<String, Criterion>> map = new HashMap<>();
 
 	public FiltroRestricoes() {
-		map.put("tipoIntegracao", (Function<String, Criterion>) valor -> expressionTipoIntegracao("tipoIntegracao", valor));
-		map.put("tipoLog", (Function<String, Criterion>) valor -> expressionTipoLog("tipoLog", valor));
-		map.put("id", (Function<String, Criterion>) valor -> expressionId("id", valor));
+		map.put("tipoIntegracao", valor -> expressionTipoIntegracao("tipoIntegracao", valor));
+		map.put("tipoLog", valor -> expressionTipoLog("tipoLog", valor));
+		map.put("id", valor -> expressionId("id", valor));
 		// dataInicial and dataFinal both bound the same data column, which gives an inclusive
 		// range.
-		map.put("dataInicial", (Function<String, Criterion>) valor -> expressionDateFirst("data", valor));
-		map.put("dataFinal", (Function<String, Criterion>) valor -> expressionDateEnd("data", valor));
+		map.put("dataInicial", valor -> expressionDateFirst("data", valor));
+		map.put("dataFinal", valor -> expressionDateEnd("data", valor));
 		// The codes are compared as strings in SQL, so ordering is lexicographic: "9" sorts after
 		// "10".
-		map.put("codigoInicial", (Function<String, Criterion>) valor -> expressionCodigoInicial("numeroPedidoErp", valor));
-		map.put("codigoFinal", (Function<String, Criterion>) valor -> expressionCodigoFinal("numeroPedidoErp", valor));
+		map.put("codigoInicial", valor -> expressionCodigoInicial("numeroPedidoErp", valor));
+		map.put("codigoFinal", valor -> expressionCodigoFinal("numeroPedidoErp", valor));
 
 	}
 

@@ -68,7 +68,7 @@ public class LogRepositoryImpl extends AbstractRepository implements LogReposito
 
 	@Override
 	public Log obter(Integer id) {
-		return (Log) get(id);
+		return get(id);
 	}
 
 	@Override
@@ -130,13 +130,13 @@ public class LogRepositoryImpl extends AbstractRepository implements LogReposito
 
 		// Unknown filter keys make FiltroRestricoes throw WinThorException. Blank values add no
 		// restriction.
-		return (List<Log>) getTemplate().execute(sessao -> {
+		return getTemplate().execute(sessao -> {
 			Criteria criteria = criarCriteria(sessao);
 			criteria = criteria.add(logExpressao.criterion(map));
 			// At most 300 rows are returned, newest first.
 			criteria.setMaxResults(300);
 			criteria.addOrder(Order.desc(COLUNA_DATA));
-			return (criteria.list());
+			return criteria.list();
 		});
 
 	}
@@ -150,7 +150,7 @@ public class LogRepositoryImpl extends AbstractRepository implements LogReposito
 	@Override
 	public List<Log> listar(ConsultaLog filtros) {
 		try {
-			return (List<Log>) getTemplate().execute(sessao -> criarCriteria(sessao)
+			return getTemplate().execute(sessao -> criarCriteria(sessao)
 					.add(criarRestricoes(filtros))
 					.setMaxResults(300)
 					.addOrder(Order.desc(COLUNA_DATA))

@@ -40,7 +40,7 @@ public class MonitoramentoRepositoryImpl extends AbstractRepository implements M
 		// This must run before the find below, so that even the first call returns the row it just
 		// created.
 		monitoramentoExiste(tipoIntegracao, filial, param);
-		return Optional.ofNullable((Monitoramento) find(param));
+		return Optional.ofNullable(find(param));
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class MonitoramentoRepositoryImpl extends AbstractRepository implements M
 
 		// This uses the same tipo and filial map as obter. A new Monitoramento has only filial and
 		// tipo set.
-		if (!Optional.ofNullable((Monitoramento) find(param)).isPresent()) {
+		if (!Optional.ofNullable(find(param)).isPresent()) {
 			Monitoramento monitoramento = new Monitoramento();
 			monitoramento.setFilial(filial);
 			monitoramento.setTipo(tipoIntegracao);

@@ -61,7 +61,7 @@ public class ProdutoEcommerceRepositoryImpl extends AbstractRepository implement
 			FilialEcommerce filialEcommerce) {
 		// The long code is narrowed to int before the lookup; 4294967297L becomes 1. An unknown
 		// product makes this a no-op.
-		Optional<ProdutoEcommerce> optProduto = obter(((Long) codigo).intValue());
+		Optional<ProdutoEcommerce> optProduto = obter((int) codigo);
 		optProduto.ifPresent(produtoEcommerce -> registrar(codigoEcommerce, produtoEcommerce,
 				filialEcommerce));
 	}
@@ -70,7 +70,7 @@ public class ProdutoEcommerceRepositoryImpl extends AbstractRepository implement
 	@Transactional
 	public void atualizarUltimaAtualizacao(long codigo, FilialEcommerce filialEcommerce) {
 		// Same narrowing and no-op on an unknown product as registrarIntegracao.
-		Optional<ProdutoEcommerce> optProduto = obter(((Long) codigo).intValue());
+		Optional<ProdutoEcommerce> optProduto = obter((int) codigo);
 		optProduto.ifPresent(produtoEcommerce -> atualizarUltimaAtualizacao(filialEcommerce,
 				produtoEcommerce));
 	}
@@ -123,7 +123,7 @@ public class ProdutoEcommerceRepositoryImpl extends AbstractRepository implement
 		return filialProduto -> {
 			LocalDateTime now = LocalDateTime.now();
 			// Narrowed to int the same way as the product code.
-			filialProduto.setCodigoEcommerce(((Long) codigoEcommerce).intValue());
+			filialProduto.setCodigoEcommerce((int) codigoEcommerce);
 			filialProduto.setUltimaAtualizacao(now);
 			produtoEcommerce.setUltimaAtualizacao(now);
 			update(produtoEcommerce);

@@ -46,8 +46,7 @@ abstract class FilaAbstractRepository<F> extends AbstractRepository implements F
    * and keeps the first occurrence in that order.
    */
   protected final List<F> listarDistinct(TipoIntegracao tipoIntegracao) {
-    return (List<F>)
-        getTemplate()
+    return getTemplate()
             .execute(
                 session -> {
                   List<F> estoquesNaFila =

@@ -46,8 +46,7 @@ public class PendenciaRepositoryImpl extends AbstractRepository implements Pende
   @Transactional(readOnly = true)
   public List<PendenciaIntegracao> listar(final ConsultaPendencia consulta) {
     try {
-      return (List<PendenciaIntegracao>)
-          getTemplate()
+      return getTemplate()
               .execute(
                   sessao ->
                       criarCriteria(sessao)
@@ -123,8 +122,7 @@ public class PendenciaRepositoryImpl extends AbstractRepository implements Pende
   @Transactional(readOnly = true)
   public List<PendenciaIntegracao> todosUltimos15Dias() {
     try {
-      return (List<PendenciaIntegracao>)
-          getTemplate()
+      return getTemplate()
               .execute(
                   sessao ->
                       criarCriteria(sessao)
