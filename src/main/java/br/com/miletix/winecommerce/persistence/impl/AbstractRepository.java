@@ -353,12 +353,11 @@ public abstract class AbstractRepository {
 		// A new call each time, since a SimpleJdbcCall keeps its first procedure once compiled. The
 		// catalog carries the package name. Parameters come only from declareParameters, because
 		// column metadata lookup is switched off.
-		SimpleJdbcCall declareParameters = new SimpleJdbcCall(simpleJdbcCall.getJdbcTemplate())
+		return new SimpleJdbcCall(simpleJdbcCall.getJdbcTemplate())
 				.withCatalogName(dadosProcedure.getPackege())
 				.withProcedureName(dadosProcedure.getProcedure()).withoutProcedureColumnMetaDataAccess()
-				.useInParameterNames(dadosProcedure.getColunas()).declareParameters(dadosProcedure.getParametros());
-
-		return declareParameters.execute(dadosProcedure.getSqlParameterSource());
+				.useInParameterNames(dadosProcedure.getColunas()).declareParameters(dadosProcedure.getParametros())
+				.execute(dadosProcedure.getSqlParameterSource());
 	}
 
 	protected abstract String getEntityName();

@@ -10,7 +10,6 @@ import java.time.LocalDateTime;
 import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -139,8 +138,8 @@ public class CategoriaRepositoryImpl extends AbstractRepository implements Categ
 
     private void atualizarUltimaAtualizacao(FilialEcommerce filialEcommerce, Categoria categoria) {
         // Only the first matching link is touched. If no link matches, nothing is updated.
-        final Stream<FilialCategoria> filter = categoria.getFilialCategorias().stream().filter(this.idFiliaIgual(filialEcommerce));
-        filter.findFirst().ifPresent(atualizarUltimaAtualizacao(categoria));
+        categoria.getFilialCategorias().stream().filter(this.idFiliaIgual(filialEcommerce))
+                .findFirst().ifPresent(atualizarUltimaAtualizacao(categoria));
     }
 
     private Consumer<FilialCategoria> atualizarUltimaAtualizacao(Categoria categoria) {
@@ -157,9 +156,9 @@ public class CategoriaRepositoryImpl extends AbstractRepository implements Categ
     }
 
     private void registrar(Categoria categoria, long codigoEcommerce, FilialEcommerce filialEcommerce) {
-        final Stream<FilialCategoria> filter = categoria.getFilialCategorias().stream().filter(this.idFiliaIgual(filialEcommerce));
         // With no matching link, the ecommerce code is dropped and nothing is persisted.
-        filter.findFirst().ifPresent(this.altearCodigoEcommerce(codigoEcommerce, categoria));
+        categoria.getFilialCategorias().stream().filter(this.idFiliaIgual(filialEcommerce))
+                .findFirst().ifPresent(this.altearCodigoEcommerce(codigoEcommerce, categoria));
     }
 
     private Consumer<FilialCategoria> altearCodigoEcommerce(long codigoEcommerce, Categoria categoria) {
@@ -183,10 +182,9 @@ public class CategoriaRepositoryImpl extends AbstractRepository implements Categ
     }
 
     private void removerIntegracao(Categoria categoria, FilialEcommerce filialEcommerce) {
-        final Stream<FilialCategoria> stream = categoria.getFilialCategorias().stream();
-        final Optional<FilialCategoria> opt = stream.filter(this.contemFilial(filialEcommerce)).findFirst();
         // Only the first link whose FilialEcommerce equals the given one is cleared.
-        opt.ifPresent(filial -> removerIntegracao(categoria, filial));
+        categoria.getFilialCategorias().stream().filter(this.contemFilial(filialEcommerce)).findFirst()
+                .ifPresent(filial -> removerIntegracao(categoria, filial));
         // Runs whether or not a link matched, so the categoria is always written back.
         this.alterar(categoria);
     }

@@ -69,8 +69,7 @@ public class CidadeRepositoryImpl extends AbstractRepository implements CidadeRe
         cidade.setCodigo(this.parametroGeralRepository.getProximoNumeroCidade().getAsInt());
         
         // save may give null, which comes back as an empty Optional.
-        final Optional<Cidade> ofNullable = Optional.ofNullable(this.save(cidade));
-        return ofNullable;
+        return Optional.ofNullable(this.save(cidade));
     }
 
     /**

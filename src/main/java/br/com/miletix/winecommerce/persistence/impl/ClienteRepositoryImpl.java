@@ -160,9 +160,7 @@ public class ClienteRepositoryImpl extends AbstractRepository implements Cliente
     public boolean clienteJaCastrado(final String cnpjCpf) {
         // A null cnpjCpf throws NullPointerException here; surrounding spaces are removed before
         // the lookup.
-        final Optional<Cliente> cliente = this.porCnpjCpf(cnpjCpf.trim());
-
-        return cliente.isPresent();
+        return this.porCnpjCpf(cnpjCpf.trim()).isPresent();
     }
 
     private void salvarEndereco(Cliente cliente, final Cliente clienteErp) {

@@ -83,9 +83,7 @@ public class CobrancaIntegracaoRepositoryImpl extends AbstractRepository impleme
     @Override
     public Optional<CobrancaIntegracao> obter(int id) {
         // get yields null for an unknown id, which comes back as an empty Optional.
-        final CobrancaIntegracao value = get(id);
-
-        return Optional.ofNullable(value);
+        return Optional.ofNullable(get(id));
     }
 
     /**

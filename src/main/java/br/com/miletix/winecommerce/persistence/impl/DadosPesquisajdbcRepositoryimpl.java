@@ -33,11 +33,10 @@ public class DadosPesquisajdbcRepositoryimpl extends AbstractNamedRepository {
      */
     public List<PedidoTemporario> PedidosParaImportarPorFilial(String codfilial) {
         LOG.debug("Método PedidosParaImportarPorFilial para filial: " + codfilial);
-        String SQL = new String();
-        SQL = "SELECT E.NUMPEDWEB,E.CODUSUR,E.IMPORTADO,E.TIPOINTEGRACAO,E.INTEGRADORA,E.CODFILIAL FROM PCPEDCTEMP E  WHERE IMPORTADO = 'N' AND CODFILIAL = :codfilial";
+        String SQL = "SELECT E.NUMPEDWEB,E.CODUSUR,E.IMPORTADO,E.TIPOINTEGRACAO,E.INTEGRADORA,E.CODFILIAL FROM PCPEDCTEMP E  WHERE IMPORTADO = 'N' AND CODFILIAL = :codfilial";
 
         // The filial code is bound as a named parameter rather than concatenated into the SQL.
-        List<PedidoTemporario> pedidos = namedParameterJdbcTemplate.query(SQL, Collections.singletonMap("codfilial", codfilial), new RowMapper<PedidoTemporario>() {
+        return namedParameterJdbcTemplate.query(SQL, Collections.singletonMap("codfilial", codfilial), new RowMapper<PedidoTemporario>() {
             public PedidoTemporario mapRow(ResultSet rs, int rowNum) throws SQLException
             {
                 PedidoTemporario pedido = new PedidoTemporario();
@@ -49,7 +48,5 @@ public class DadosPesquisajdbcRepositoryimpl extends AbstractNamedRepository {
                 return pedido;
             }
         });
-
-        return pedidos;
     }
 }

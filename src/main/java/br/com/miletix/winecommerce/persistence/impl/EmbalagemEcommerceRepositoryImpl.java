@@ -15,7 +15,6 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 
 import javax.sql.DataSource;
 
@@ -56,13 +55,12 @@ public class EmbalagemEcommerceRepositoryImpl extends AbstractRepository impleme
     @Override
     @Transactional
     public Optional<EmbalagemEcommerce> obter(long id) {
-        Long idLong = id;
         // The inner join means an embalagem with no filialEmbalagems is not found here, and the
         // join can repeat the root row, so only the first element is used.
         String sql = "select embalagem from EmbalagemEcommerce embalagem inner join embalagem.filialEmbalagems where embalagem.id = :id";
         // The id is narrowed to int; a long above Integer.MAX_VALUE wraps, e.g. 2147483648 becomes
         // -2147483648.
-        List<?> encontrados = getTemplate().findByNamedParam(sql, "id", idLong.intValue());
+        List<?> encontrados = getTemplate().findByNamedParam(sql, "id", (int) id);
         EmbalagemEcommerce embalagemEco = encontrados.isEmpty() ? null : (EmbalagemEcommerce) encontrados.get(0);
         Optional<EmbalagemEcommerce> embalagemOpt = Optional.ofNullable(embalagemEco);
         embalagemOpt.ifPresent(embalagem -> LOG.debug("Metodo obter EmbalagemEcommerce {}", embalagem.getId()));
@@ -138,12 +136,10 @@ public class EmbalagemEcommerceRepositoryImpl extends AbstractRepository impleme
     }
 
     private void registrar(long codigoEcommerce, EmbalagemEcommerce embalagemEcommerce, FilialEcommerce filial) {
-        Stream<FilialEmbalagem> filter = embalagemEcommerce
+        embalagemEcommerce
                 .getFiliaisEmbalagens()
                 .stream()
-                .filter(idFiliaIgual(filial));
-
-        filter
+                .filter(idFiliaIgual(filial))
                 .findFirst()
                 .ifPresent(altearCodigoEcommerce(codigoEcommerce, embalagemEcommerce));
     }

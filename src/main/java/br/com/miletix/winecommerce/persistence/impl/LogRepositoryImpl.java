@@ -132,7 +132,7 @@ public class LogRepositoryImpl extends AbstractRepository implements LogReposito
 		// restriction.
 		return getTemplate().execute(sessao -> {
 			Criteria criteria = criarCriteria(sessao);
-			criteria = criteria.add(logExpressao.criterion(map));
+			criteria.add(logExpressao.criterion(map));
 			// At most 300 rows are returned, newest first.
 			criteria.setMaxResults(300);
 			criteria.addOrder(Order.desc(COLUNA_DATA));

@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.orm.hibernate4.HibernateTemplate;
@@ -89,9 +88,9 @@ public class ProdutoEcommerceRepositoryImpl extends AbstractRepository implement
 	private void atualizarUltimaAtualizacao(FilialEcommerce filialEcommerce,
 			ProdutoEcommerce produtoEcommerce) {
 		// Only the first FilialProduto of that branch is touched. With none, nothing is written.
-		Stream<FilialProduto> filter = produtoEcommerce.getFilialProdutos().stream()
-				.filter(idFiliaIgual(filialEcommerce));
-		filter.findFirst().ifPresent(atualizarUltimaAtualizacao(produtoEcommerce));
+		produtoEcommerce.getFilialProdutos().stream()
+				.filter(idFiliaIgual(filialEcommerce))
+				.findFirst().ifPresent(atualizarUltimaAtualizacao(produtoEcommerce));
 	}
 
 	private Consumer<? super FilialProduto> atualizarUltimaAtualizacao(
@@ -107,9 +106,9 @@ public class ProdutoEcommerceRepositoryImpl extends AbstractRepository implement
 
 	private void registrar(long codigoEcommerce, ProdutoEcommerce produtoEcommerce,
 			FilialEcommerce filialEcommerce) {
-		Stream<FilialProduto> filter = produtoEcommerce.getFilialProdutos().stream()
-				.filter(idFiliaIgual(filialEcommerce));
-		filter.findFirst().ifPresent(altearCodigoEcommerce(codigoEcommerce, produtoEcommerce));
+		produtoEcommerce.getFilialProdutos().stream()
+				.filter(idFiliaIgual(filialEcommerce))
+				.findFirst().ifPresent(altearCodigoEcommerce(codigoEcommerce, produtoEcommerce));
 	}
 
 	private Predicate<FilialProduto> idFiliaIgual(FilialEcommerce filialEcommerce) {

@@ -140,7 +140,6 @@ public class PendenciaRepositoryImpl extends AbstractRepository implements Pende
    * Returns an empty Optional when save returns null.
    */
   public Optional<PendenciaIntegracao> salvar(PendenciaIntegracao pendecia) {
-    final Optional<PendenciaIntegracao> optPendecia = Optional.ofNullable(save(pendecia));
-    return optPendecia;
+    return Optional.ofNullable(save(pendecia));
   }
 }
