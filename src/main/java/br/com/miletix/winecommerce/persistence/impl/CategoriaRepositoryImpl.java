@@ -184,14 +184,14 @@ public class CategoriaRepositoryImpl extends AbstractRepository implements Categ
     private void removerIntegracao(Categoria categoria, FilialEcommerce filialEcommerce) {
         // Only the first link whose FilialEcommerce equals the given one is cleared.
         categoria.getFilialCategorias().stream().filter(this.contemFilial(filialEcommerce)).findFirst()
-                .ifPresent(filial -> removerIntegracao(categoria, filial));
+                .ifPresent(filialCategoria -> removerIntegracao(categoria, filialCategoria));
         // Runs whether or not a link matched, so the categoria is always written back.
         this.alterar(categoria);
     }
 
-    private void removerIntegracao(Categoria categoria, FilialCategoria filial) {
+    private void removerIntegracao(Categoria categoria, FilialCategoria filialCategoria) {
         // Clears the ecommerce code on the link but keeps the link's own timestamp.
-        filial.setCodigoEcommerce(null);
+        filialCategoria.setCodigoEcommerce(null);
         // The categoria timestamp becomes null, not now, when an integration is removed.
         categoria.setUltimaAtualizacao(null);
     }

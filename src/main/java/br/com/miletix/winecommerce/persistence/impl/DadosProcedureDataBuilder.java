@@ -66,23 +66,23 @@ final class DadosProcedureDataBuilder {
      * The int is the SQL type handed to SqlParameter; the list is created on the first add, and
      * call order is parameter order.
      */
-    public DadosProcedureDataBuilder addParamIn(String nome, int numeric, Object object) {
+    public DadosProcedureDataBuilder addParamIn(String nome, int sqlType, Object object) {
         if (Objects.isNull(this.parameters)) {
             this.parameters = new LinkedList<>();
         }
-        this.parameters.add(new SqlParameter(nome, numeric));
+        this.parameters.add(new SqlParameter(nome, sqlType));
         // Adding the same name twice keeps two SqlParameters, but the source holds only the last
         // value.
         sqlParameterSource.addValue(nome, object);
         return this;
     }
 
-    public DadosProcedureDataBuilder addParamOut(String nome, int numeric) {
+    public DadosProcedureDataBuilder addParamOut(String nome, int sqlType) {
         if (Objects.isNull(this.parameters)) {
             this.parameters = new LinkedList<>();
         }
         // Out parameters get no entry in sqlParameterSource; only input values are bound.
-        this.parameters.add(new SqlOutParameter(nome, numeric));
+        this.parameters.add(new SqlOutParameter(nome, sqlType));
         return this;
     }
 

@@ -149,14 +149,14 @@ public class EmbalagemEcommerceRepositoryImpl extends AbstractRepository impleme
                 filialEmbalagem.getMapping().getFilial().getFilialEcommerce().getId() == filialEcommerce.getId();
     }
 
-    private Consumer<FilialEmbalagem> altearCodigoEcommerce(long codigoEcommerce, EmbalagemEcommerce produtoEcommerce) {
+    private Consumer<FilialEmbalagem> altearCodigoEcommerce(long codigoEcommerce, EmbalagemEcommerce embalagemEcommerce) {
         return filialEmbalagem -> {
             LocalDateTime now = LocalDateTime.now();
             filialEmbalagem.setUltimaAtualizacao(now);
             // The code is narrowed to int, so values outside the int range wrap. Nothing is saved
             // here; registrarIntegracao persists afterwards.
             filialEmbalagem.setCodigoEcommerce((int) codigoEcommerce);
-            produtoEcommerce.setUltimaAtualizacao(now);
+            embalagemEcommerce.setUltimaAtualizacao(now);
         };
     }
 }

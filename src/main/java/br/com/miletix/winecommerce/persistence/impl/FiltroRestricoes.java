@@ -100,7 +100,7 @@ public class FiltroRestricoes {
 		Conjunction conjunction = Restrictions.conjunction();
 		// Null or blank values are skipped, so an empty map yields an empty conjunction that
 		// restricts nothing.
-		map.entrySet().stream().filter(isBlank()).forEach(entrada -> conjunction.add(criterion(entrada)));
+		map.entrySet().stream().filter(isNotBlank()).forEach(entrada -> conjunction.add(criterion(entrada)));
 
 		return conjunction;
 	}
@@ -108,7 +108,7 @@ public class FiltroRestricoes {
 	public Criterion criterionObj(Map<String, String> map) {
 
 		Conjunction conjunction = Restrictions.conjunction();
-		map.entrySet().stream().filter(isBlank()).forEach(entrada -> conjunction.add(criterion(entrada)));
+		map.entrySet().stream().filter(isNotBlank()).forEach(entrada -> conjunction.add(criterion(entrada)));
 
 		return conjunction;
 	}
@@ -132,7 +132,7 @@ public class FiltroRestricoes {
 		return x -> x.getKey().equals(entrada.getKey());
 	}
 
-	private Predicate<Entry<String, String>> isBlank() {
+	private Predicate<Entry<String, String>> isNotBlank() {
 		return entrada -> StringUtils.isNotBlank(entrada.getValue());
 	}
 

@@ -110,9 +110,9 @@ public class ParametroGeralRepositoryImpl extends AbstractNamedRepository implem
 		return (T) getNamedTemplate().queryForMap(String.format(SQL, coluna), param()).get(coluna);
 	}
 
-	private void incrementarProximoNumeroCliente(BigDecimal coluna) {
-		BigInteger add = coluna.toBigInteger().add(BigInteger.ONE);
-		getNamedTemplate().getJdbcOperations().execute(String.format(UPDATE, add.intValue()));
+	private void incrementarProximoNumeroCliente(BigDecimal proximoNumero) {
+		BigInteger seguinte = proximoNumero.toBigInteger().add(BigInteger.ONE);
+		getNamedTemplate().getJdbcOperations().execute(String.format(UPDATE, seguinte.intValue()));
 	}
 
 	/**
